@@ -1,0 +1,5 @@
+package com.obtatia;
+
+public final class R {
+  private R() {}
+}
