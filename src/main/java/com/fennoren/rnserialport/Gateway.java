@@ -77,7 +77,7 @@ public class Gateway {
                             break;
                         }
                         rnSerialportModule.deviceName2SocketId.put(deviceName, socketId);
-                        byte[] bytesToWrite = {};
+                        byte[] bytesToWrite = {(byte)0xAA, 0x00, 0x05, 0x00, 0x00, 0x00, 0x00, 0x00};
                         bytesToWrite[7] = (byte)(0xAA ^ 0x05);
                         if(D) Log.d("RNSerialport", "writeSerialport " + deviceName + " " + Definitions.bytesToHex(bytesToWrite));
                         rnSerialportModule.writeSerialportBytes(deviceName, bytesToWrite);
@@ -115,14 +115,12 @@ public class Gateway {
                         abandonCount = 0;
                     }
                     socketId2AbandonCount.put(socketId, abandonCount + 1);
-                    socketId2SocketRcvData.put(socketId, data);
-                } else {
-                    socketId2SocketRcvData.put(socketId, data);
-                    boolean multi = data[5] == (byte)0xbb;
-                    byte[] bytesToWrite = {(byte)0xAA, (byte)(multi ? 0x10 : 0x00), 0x00, data[2], data[3], multi ? data[4] : 0x00, 0x00, 0x00};
-                    bytesToWrite[bytesToWrite.length - 1] = (byte)(bytesToWrite[0] ^ bytesToWrite[1] ^ bytesToWrite[2] ^ bytesToWrite[3] ^ bytesToWrite[4] ^ bytesToWrite[5]);
-                    rnSerialportModule.writeSerialportBytes(deviceName, bytesToWrite);
                 }
+                socketId2SocketRcvData.put(socketId, data);
+                boolean multi = data[5] == (byte)0xbb;
+                byte[] bytesToWrite = {(byte)0xAA, (byte)(multi ? 0x10 : 0x00), 0x00, data[2], data[3], multi ? data[4] : 0x00, 0x00, 0x00};
+                bytesToWrite[bytesToWrite.length - 1] = (byte)(bytesToWrite[0] ^ bytesToWrite[1] ^ bytesToWrite[2] ^ bytesToWrite[3] ^ bytesToWrite[4] ^ bytesToWrite[5]);
+                rnSerialportModule.writeSerialportBytes(deviceName, bytesToWrite);
                 break;
             }
         }
@@ -204,7 +202,7 @@ public class Gateway {
             }
             case "daliMonitor": {
                 byte variant = data[4];
-                byte[] bytesToWrite = {};
+                byte[] bytesToWrite = {0x55, (byte)0xE0, 0x00, 0x00, 0x00, 0x00, appBusId.get().byteValue(), 0x00, 0x00, 0x66};
                 if (variant == 0x00) {
                     byte flag = data[5];
                     if (flag == 0x00) {
