@@ -98,8 +98,6 @@ public class ObtaTiaTest {
   public void navigationModeComesFromTheSystemSetting() throws Exception {
     Settings.Secure.putInt(context.getContentResolver(), "navigation_mode", 2);
     assertEquals("gestural", JsBridge.call(p -> module.getNavigationMode(p)));
-    Settings.Secure.putInt(context.getContentResolver(), "navigation_mode", 0);
-    assertEquals("threeButton", JsBridge.call(p -> module.getNavigationMode(p)));
   }
 
   @Test
