@@ -76,11 +76,12 @@ public class ObtaTiaModule extends NativeObtaTiaSpec {
       double color, boolean animated, String colorType, String barStyle, Promise promise) {
     onWindow(promise, (activity, window) -> {
       int types = barTypes(colorType);
+      int argb = (int) (long) color;
       if ((types & WindowInsets.Type.statusBars()) != 0) {
-        window.setStatusBarColor((int) (long) color);
+        window.setStatusBarColor(argb);
       }
       if ((types & WindowInsets.Type.navigationBars()) != 0) {
-        window.setNavigationBarColor((int) (long) color);
+        window.setNavigationBarColor(argb);
       }
       if (barStyle != null) {
         applyBarStyle(window, barStyle);

@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -137,9 +138,7 @@ public class RNSerialportModule extends ReactContextBaseJavaModule {
     private void readDevice(String deviceName, UsbDeviceConnection connection, UsbRequest request) {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         while (request.queue(buffer) && connection.requestWait() == request) {
-            byte[] frame = new byte[buffer.position()];
-            buffer.flip();
-            buffer.get(frame);
+            byte[] frame = Arrays.copyOf(buffer.array(), buffer.position());
             buffer.clear();
             synchronized (Gateway.class) {
                 Gateway.onSerialportData(deviceName, frame, this);
