@@ -174,7 +174,6 @@ public class Gateway {
                 Integer abandonCount = socketId2AbandonCount.get(socketId);
                 if (abandonCount != null && abandonCount > 0) {
                     socketId2AbandonCount.put(socketId, abandonCount - 1);
-                    socketId2SocketRcvData.remove(socketId);
                     if (D) Log.d("RNSerialport", "multi socketRcvData now abandon writeSocketBytes");
                     break;
                 }

@@ -137,16 +137,14 @@ public class GatewayTest {
     }
 
     @Test
-    public void aRequestWhileOneIsPendingReachesTheModuleAndBothAnswersAreAbandoned() throws Exception {
+    public void aRequestWhileOneIsPendingReachesTheModuleAndOnlyItsAnswerIsPassedOn() throws Exception {
         send("55 F1 FE 05 00 CC 01 01 00 66");
         send("55 F1 FE 06 00 CC 01 01 00 66");
         expectDevice("AA 00 00 FE 05 00 00 51");
         expectDevice("AA 00 00 FE 06 00 00 52");
         deviceAnswers("AA 00 00 01 05 00 00 00");
         deviceAnswers("AA 00 00 01 06 00 00 00");
-        // the module's frames are handled in order: an answer passed on would come before this one
-        deviceAnswers("AA 00 05 01 02 03 00 00");
-        expectClient("55 F7 05 01 02 03 00 00 00 66");
+        expectClient("55 E1 FE 06 00 CC 01 01 06 66");
     }
 
     @Test
