@@ -71,8 +71,8 @@ public class Gateway {
             case (byte)0xF7: {
                 switch (data[2]) {
                     case 5: { // get online status
-                        Integer deviceId = new Integer(data[6]);
-                        String deviceName = rnSerialportModule.appBus2DeviceName.get(deviceId);
+                        Integer appBusId = Integer.valueOf(data[6]);
+                        String deviceName = rnSerialportModule.appBus2DeviceName.get(appBusId);
                         if (deviceName == null) {
                             break;
                         }
@@ -84,8 +84,8 @@ public class Gateway {
                         break;
                     }
                     case 16: { // set serialport
-                        Integer deviceId = new Integer(data[6]);
-                        String deviceName = rnSerialportModule.appBus2DeviceName.get(deviceId);
+                        Integer appBusId = Integer.valueOf(data[6]);
+                        String deviceName = rnSerialportModule.appBus2DeviceName.get(appBusId);
                         if (deviceName == null) {
                             break;
                         }
@@ -101,8 +101,8 @@ public class Gateway {
                 break;
             }
             case (byte)0xF1: { // dali
-                Integer deviceId = new Integer(data[6]);
-                String deviceName = rnSerialportModule.appBus2DeviceName.get(deviceId);
+                Integer appBusId = Integer.valueOf(data[6]);
+                String deviceName = rnSerialportModule.appBus2DeviceName.get(appBusId);
                 if (deviceName == null) {
                     break;
                 }
@@ -146,7 +146,7 @@ public class Gateway {
             return;
         }
 
-        String daliCmdName = uartDaliCmd.get(new Integer(data[2]));
+        String daliCmdName = uartDaliCmd.get(Integer.valueOf(data[2]));
         Optional<Integer> appBusId = rnSerialportModule.appBus2DeviceName.entrySet().stream().filter(e -> deviceName.equals(e.getValue())).map(Map.Entry::getKey).findFirst();
 
         Integer socketId = rnSerialportModule.deviceName2SocketId.get(deviceName);
