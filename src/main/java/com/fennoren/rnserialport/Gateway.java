@@ -52,7 +52,7 @@ public class Gateway {
                             byte firmwareMajor = version.getMajor().byteValue();
                             byte firmwareMinor = version.getMinor().byteValue();
                             byte firmwarePatch = version.getPatch().byteValue();
-                            rnSerialportModule.writeSocketBytes(socketId, new byte[]{0x55, (byte) 0xF0, 0x01, 0x00, 0x00, (byte) 0xAA, (byte) firmwareMajor, (byte) firmwareMinor, (byte) firmwarePatch, 0x66});
+                            rnSerialportModule.writeSocketBytes(socketId, new byte[]{0x55, (byte) 0xF0, 0x01, 0x00, 0x00, (byte) 0xAA, firmwareMajor, firmwareMinor, firmwarePatch, 0x66});
                         } catch (Exception e) {
                         }
                         break;
@@ -158,7 +158,6 @@ public class Gateway {
             case "daliPassthrough": {
                 byte checksum = data[3];
                 byte status = data[4];
-                Integer cmdAppBusId = new Integer(data[6]);
                 if (checksum == 0x01) {
                     // checksum ok
                 } else if (checksum == 0x02) {
